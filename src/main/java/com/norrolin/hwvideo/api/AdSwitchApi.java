@@ -1,0 +1,16 @@
+package com.norrolin.hwvideo.api;
+
+import io.reactivex.m;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+
+/**
+ * Ad switch endpoint; the raw body is returned for the caller to parse.
+ */
+public interface AdSwitchApi
+{
+    @GET("/adswitch/")
+    m<ResponseBody> getAdSwitch();
+}

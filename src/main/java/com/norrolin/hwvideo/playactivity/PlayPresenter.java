@@ -1,0 +1,217 @@
+package com.norrolin.hwvideo.playactivity;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.norrolin.hwvideo.R;
+import com.norrolin.hwvideo.allutils.AppUtils;
+import com.norrolin.hwvideo.allutils.PrefUtils;
+import com.norrolin.hwvideo.api.PlayInfoApi;
+import com.norrolin.hwvideo.api.VvUrlsApi;
+import com.norrolin.hwvideo.model.PlayInfoModel;
+import com.norrolin.hwvideo.model.VvUrls;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import okhttp3.ac;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class PlayPresenter {
+    private Context context;
+    private PlayView playView;
+
+    public PlayPresenter(Context context, PlayActivity playActivity) {
+        this.context = context;
+        this.playView = playActivity;
+    }
+
+    public void loadPlayInfo(String videoId) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://video-api.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        PlayInfoApi infoApi = retrofit.create(PlayInfoApi.class);
+        infoApi.getPlayInfo(videoId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlayInfoModel>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(PlayInfoModel playInfoModel) {
+                handleResponse(playInfoModel);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+                playView.onLoadFinished();
+            }
+
+            public void handleResponse(PlayInfoModel playInfoModel) {
+                playView.showInfo((PlayInfoModel.InfoBean) playInfoModel.getInfo().get(0));
+                playView.showDescription(((PlayInfoModel.DesBean) playInfoModel.getDes().get(0)).getContent());
+                int maxIndex = 0;
+                boolean isM3u8 = true;
+                if (playInfoModel.getPlaylinks().size() > 1) {
+                    // With several sources, the last f2fun source is used
+                    for (int i = 0; i < playInfoModel.getPlaylinks().size(); i++) {
+                        if (((PlayInfoModel.PlaylinksBean) playInfoModel.getPlaylinks().get(i)).getOrigin().contains("f2fun")) {
+                            maxIndex = i;
+                            isM3u8 = false;
+                        }
+                    }
+                } else {
+                    isM3u8 = ((PlayInfoModel.PlaylinksBean.LinkBean) ((PlayInfoModel.PlaylinksBean) playInfoModel.getPlaylinks().get(0)).getLink().get(0)).getReallink().contains("m3u8");
+                }
+                playView.showPlaylink((PlayInfoModel.PlaylinksBean) playInfoModel.getPlaylinks().get(maxIndex), isM3u8);
+                playView.showAbout((ArrayList) playInfoModel.getAbout());
+            }
+        });
+    }
+
+    public void startPlayback(String videoUrl, final String videoName, String assistUrl, boolean isM3u8) {
+        if (isM3u8) {
+            this.playView.playVideo(videoUrl, videoName);
+            return;
+        }
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://video2.f2fun.com/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        ((VvUrlsApi) retrofit.create(VvUrlsApi.class)).getVideoUrls(videoUrl, assistUrl).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(VvUrls vvUrls) {
+                handleVvUrls(vvUrls);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_error, 0).show();
+            }
+
+            @Override
+            public void onComplete() {
+                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_complete, 0).show();
+            }
+
+            public void handleVvUrls(VvUrls vvUrls) {
+                PlayPresenter.this.playView.playUrls(vvUrls, videoName);
+            }
+        });
+    }
+
+    public void downloadByQuality(String videoUrl, final String quality, final int filest, final String title, final String link) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://video2.f2fun.com/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        ((VvUrlsApi) retrofit.create(VvUrlsApi.class)).getVideoUrls(videoUrl, "mp4").subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(VvUrls vvUrls) {
+                handleVvUrls(vvUrls);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_error, 0).show();
+            }
+
+            @Override
+            public void onComplete() {
+                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_complete, 0).show();
+            }
+
+            public void handleVvUrls(VvUrls vvUrls) {
+                switch (quality) {
+                    case "360p":
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV3(), title + filest, link);
+                        return;
+                    case "540p":
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV5(), title + filest, link);
+                        return;
+                    case "720p":
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV7(), title + filest, link);
+                        return;
+                    default:
+                        return;
+                }
+            }
+        });
+    }
+
+    public void enqueueDownload(String url, String title, String des) {
+        try {
+            String s = title + ".mp4";
+            DownloadManager manager = (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+            request.setNotificationVisibility(1);
+            request.setTitle(title);
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), s);
+            if (file.exists()) {
+                file.delete();
+            }
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, s);
+            request.setMimeType("video/mp4");
+            manager.enqueue(request);
+        } catch (Exception e) {
+            AppUtils.handleDownloadError((Activity) this.playView);
+            Toast.makeText(this.context, R.string.tipsdownloadfailed, 0).show();
+        }
+    }
+
+    public void postComment(String videoId, String videoContent, float commentTime, int commentSize) {
+        String duser = PrefUtils.getString(this.context, "kkuser", "123");
+        if (duser.equals("123")) {
+            duser = AppUtils.randomString(8);
+            PrefUtils.putString(this.context, "kkuser", duser);
+        }
+        int commentTimeInt = (int) commentTime;
+        try {
+            if (videoContent.length() > 30) {
+                videoContent = videoContent.substring(0, 30);
+            }
+        } catch (Exception e) {
+        }
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://video-api.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        VvUrlsApi vvUrlsApi = (VvUrlsApi) retrofit.create(VvUrlsApi.class);
+        Log.i("hwappdebug", "id=" + videoId + ";content=" + videoContent + ";time=" + commentTimeInt + ";duser=" + duser);
+        vvUrlsApi.sendComment(videoId, videoContent, String.valueOf(commentTimeInt), duser).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ac>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(ac acVar) {
+                onCommentSuccess(acVar);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            public void onCommentSuccess(ac responseBody) {
+                Toast.makeText(PlayPresenter.this.context, "已发送", 0).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package io.reactivex.internal.a;
+
+public interface c<T> {
+    io.reactivex.i<T> p_();
+}
