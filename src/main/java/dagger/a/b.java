@@ -1,6 +1,7 @@
 package dagger.a;
 
 import dagger.Lazy;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +36,7 @@ public final class b<T> implements Lazy<T>, Provider<T> {
     }
 
     public static <T> Provider<T> a(Provider<T> delegate) {
-        e.a(delegate);
+        Preconditions.checkNotNull(delegate);
         if (delegate instanceof b) {
             return delegate;
         }
@@ -46,6 +47,6 @@ public final class b<T> implements Lazy<T>, Provider<T> {
         if (provider instanceof Lazy) {
             return (Lazy<T>) provider;
         }
-        return new b<>(e.a(provider));
+        return new b<>(Preconditions.checkNotNull(provider));
     }
 }

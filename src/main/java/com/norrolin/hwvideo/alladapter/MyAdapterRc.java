@@ -91,7 +91,7 @@ public class MyAdapterRc extends RecyclerView.Adapter
                 public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position)
                 {
                     // Options for each banner image load.
-                    RequestOptions options=new RequestOptions().f();
+                    RequestOptions options=new RequestOptions().centerCrop();
                     Glide.with(context).load(model).apply(options).into(itemView);
                 }
             });

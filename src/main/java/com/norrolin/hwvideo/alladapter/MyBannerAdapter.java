@@ -29,6 +29,13 @@ public class MyBannerAdapter extends PagerAdapter
     private ArrayList<BannerModel> banners;
     private String stateText;
 
+    public MyBannerAdapter(Context context, ArrayList<View> pageViews, ArrayList<BannerModel> banners)
+    {
+        this.context=context;
+        this.pageViews=pageViews;
+        this.banners=banners;
+    }
+
     @Override
     public int getCount()
     {

@@ -1,6 +1,6 @@
 package com.norrolin.hwvideo.api;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -12,5 +12,5 @@ import retrofit2.http.GET;
 public interface AdSwitchApi
 {
     @GET("/adswitch/")
-    m<ResponseBody> getAdSwitch();
+    Observable<ResponseBody> getAdSwitch();
 }

@@ -2,7 +2,7 @@ package com.norrolin.hwvideo.api;
 
 import com.norrolin.hwvideo.model.MainVideoModel;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ import retrofit2.http.Query;
 public interface MainVideoApi
 {
     @GET("/hanjutypeall/")
-    m<MainVideoModel> getMainVideos(@Query("pageid")String pageid);
+    Observable<MainVideoModel> getMainVideos(@Query("pageid")String pageid);
 }

@@ -2,7 +2,7 @@ package com.norrolin.hwvideo.api;
 
 import com.norrolin.hwvideo.model.ApkNewVersion;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ import retrofit2.http.Query;
 public interface NewVersionApi
 {
     @GET("/isnew/")
-    m<ApkNewVersion> checkVersion(@Query("version")String version);
+    Observable<ApkNewVersion> checkVersion(@Query("version")String version);
 }

@@ -2,7 +2,7 @@ package com.norrolin.hwvideo.api;
 
 import com.norrolin.hwvideo.model.PlayInfoModel;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ import retrofit2.http.Query;
 public interface PlayInfoApi
 {
     @GET("/hanjuvidinfo/")
-    m<PlayInfoModel> getPlayInfo(@Query("vid")String vid);
+    Observable<PlayInfoModel> getPlayInfo(@Query("vid")String vid);
 }

@@ -2,7 +2,7 @@ package com.norrolin.hwvideo.api;
 
 import com.norrolin.hwvideo.model.VideoInfoModel;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -15,6 +15,6 @@ import retrofit2.http.Query;
 public interface VideoFilterApi
 {
     @GET("/hanjuselect/")
-    m<ArrayList<VideoInfoModel>> selectVideos(@Query("pageid")String pageid, @Query("year")String year
+    Observable<ArrayList<VideoInfoModel>> selectVideos(@Query("pageid")String pageid, @Query("year")String year
             , @Query("type")String type,@Query("jqtype")String jqtype,@Query("state")String state);
 }

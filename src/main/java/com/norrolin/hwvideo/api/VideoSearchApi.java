@@ -2,7 +2,7 @@ package com.norrolin.hwvideo.api;
 
 import com.norrolin.hwvideo.model.VideoInfoModel;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -15,5 +15,5 @@ import retrofit2.http.Query;
 public interface VideoSearchApi
 {
     @GET("/hanjusearch/")
-    m<ArrayList<VideoInfoModel>> searchVideos(@Query("vname")String vname);
+    Observable<ArrayList<VideoInfoModel>> searchVideos(@Query("vname")String vname);
 }

@@ -3,7 +3,7 @@ package com.norrolin.hwvideo.api;
 import com.norrolin.hwvideo.model.DmuModel;
 import com.norrolin.hwvideo.model.VvUrls;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -16,15 +16,15 @@ import retrofit2.http.Query;
 public interface VvUrlsApi
 {
     @GET("/jsonvid/")
-    m<VvUrls> getVideoUrls(@Query("vid")String vid, @Query("type")String type);
+    Observable<VvUrls> getVideoUrls(@Query("vid")String vid, @Query("type")String type);
 
     @GET("/danmuget/")
-    m<DmuModel> getDanmu(@Query("vid")String vid);
+    Observable<DmuModel> getDanmu(@Query("vid")String vid);
 
     /**
      * Adds a danmu; content, time and user all go as query strings on a GET.
      */
     @GET("/danmuadd/")
-    m<ResponseBody> addDanmu(@Query("vid") String vid, @Query("dcontent") String dcontent, @Query("dtime") String dtime,
+    Observable<ResponseBody> addDanmu(@Query("vid") String vid, @Query("dcontent") String dcontent, @Query("dtime") String dtime,
                    @Query("duser") String duser);
 }

@@ -13,6 +13,7 @@ import com.norrolin.hwvideo.allutils.AppUtils;
 import com.norrolin.hwvideo.allutils.PrefUtils;
 import com.norrolin.hwvideo.api.PlayInfoApi;
 import com.norrolin.hwvideo.api.VvUrlsApi;
+import com.norrolin.hwvideo.model.Const;
 import com.norrolin.hwvideo.model.PlayInfoModel;
 import com.norrolin.hwvideo.model.VvUrls;
 
@@ -24,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -40,9 +41,9 @@ public class PlayPresenter {
     }
 
     public void loadPlayInfo(String videoId) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://video-api.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Const.BASE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         PlayInfoApi infoApi = retrofit.create(PlayInfoApi.class);
-        infoApi.getPlayInfo(videoId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlayInfoModel>() {
+        infoApi.getPlayInfo(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlayInfoModel>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -88,8 +89,8 @@ public class PlayPresenter {
             this.playView.playVideo(videoUrl, videoName);
             return;
         }
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://video2.f2fun.com/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        ((VvUrlsApi) retrofit.create(VvUrlsApi.class)).getVideoUrls(videoUrl, assistUrl).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Const.PARSE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        ((VvUrlsApi) retrofit.create(VvUrlsApi.class)).getVideoUrls(videoUrl, assistUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -116,8 +117,8 @@ public class PlayPresenter {
     }
 
     public void downloadByQuality(String videoUrl, final String quality, final int filest, final String title, final String link) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://video2.f2fun.com/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        ((VvUrlsApi) retrofit.create(VvUrlsApi.class)).getVideoUrls(videoUrl, "mp4").subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Const.PARSE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        ((VvUrlsApi) retrofit.create(VvUrlsApi.class)).getVideoUrls(videoUrl, "mp4").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -188,16 +189,16 @@ public class PlayPresenter {
             }
         } catch (Exception e) {
         }
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://video-api.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Const.BASE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         VvUrlsApi vvUrlsApi = (VvUrlsApi) retrofit.create(VvUrlsApi.class);
         Log.i("hwappdebug", "id=" + videoId + ";content=" + videoContent + ";time=" + commentTimeInt + ";duser=" + duser);
-        vvUrlsApi.sendComment(videoId, videoContent, String.valueOf(commentTimeInt), duser).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ac>() {
+        vvUrlsApi.addDanmu(videoId, videoContent, String.valueOf(commentTimeInt), duser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(ac acVar) {
+            public void onNext(ResponseBody acVar) {
                 onCommentSuccess(acVar);
             }
 
@@ -209,7 +210,7 @@ public class PlayPresenter {
             public void onComplete() {
             }
 
-            public void onCommentSuccess(ac responseBody) {
+            public void onCommentSuccess(ResponseBody responseBody) {
                 Toast.makeText(PlayPresenter.this.context, "已发送", 0).show();
             }
         });

@@ -1,7 +1,7 @@
 package io.reactivex.internal.a;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 public interface b<T> {
-    e_2<T> o_();
+    Flowable<T> o_();
 }

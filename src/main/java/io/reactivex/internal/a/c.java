@@ -1,5 +1,5 @@
 package io.reactivex.internal.a;
 
 public interface c<T> {
-    io.reactivex.i<T> p_();
+    io.reactivex.Maybe<T> p_();
 }

@@ -1,7 +1,7 @@
 package io.reactivex.internal.a;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public interface d<T> {
-    m<T> q_();
+    Observable<T> q_();
 }
