@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        StubHarness.startServer();
+        StubHarness.startServer(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = activity.findViewById(R.id.rc_home);
         StubHarness.waitFor(() -> home.getAdapter() != null && home.getChildCount() > 2);

@@ -74,10 +74,6 @@ public class SuperPlayerView extends FrameLayout {
         fire(EVENT_START);
     }
 
-    public SuperPlayerModel getModel() {
-        return model;
-    }
-
     /** Play position in seconds. */
     public float getPosition() {
         return basePosition + (startedAt < 0 ? 0 : (SystemClock.uptimeMillis() - startedAt) / 1000f);
