@@ -47,6 +47,10 @@ public class PlayTest {
         return ((TextView) ((ViewGroup) activity.findViewById(R.id.superview)).getChildAt(0)).getText().toString();
     }
 
+    static CustomSuperView player(PlayActivity activity) {
+        return activity.findViewById(R.id.superview);
+    }
+
     static String text(PlayActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -160,7 +164,7 @@ public class PlayTest {
         StubHarness.waitFor(() -> screen(activity).startsWith("海边的旅馆 EP3"));
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        CustomSuperView player = activity.findViewById(R.id.superview);
+        CustomSuperView player = player(activity);
         playerButton(activity, "全屏");
         assertEquals(2, player.getPlayMode());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
