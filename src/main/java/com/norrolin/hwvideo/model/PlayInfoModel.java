@@ -33,29 +33,10 @@ public class PlayInfoModel
         return about;
     }
 
-    public static class InfoBean
+    public static class InfoBean extends VideoInfoModel
     {
-        private int v_id;
-        private String v_name;
-        private String v_pic;
         private String v_publishyear;
         private String v_douban;
-        private String v_actor;
-
-        public int getV_id()
-        {
-            return v_id;
-        }
-
-        public String getV_name()
-        {
-            return v_name;
-        }
-
-        public String getV_pic()
-        {
-            return v_pic;
-        }
 
         public String getV_publishyear()
         {
@@ -65,11 +46,6 @@ public class PlayInfoModel
         public String getV_douban()
         {
             return v_douban;
-        }
-
-        public String getV_actor()
-        {
-            return v_actor;
         }
     }
 
