@@ -86,7 +86,7 @@ public class SuperPlayerView extends FrameLayout {
         show();
     }
 
-    public boolean isPlaying() {
+    private boolean isPlaying() {
         return startedAt >= 0;
     }
 
@@ -94,10 +94,6 @@ public class SuperPlayerView extends FrameLayout {
         basePosition = getPosition();
         startedAt = -1;
         removeCallbacks(ticker);
-    }
-
-    public void onResume() {
-        if (model != null && startedAt < 0) start();
     }
 
     public void resetPlayer() {
