@@ -21,6 +21,7 @@ import com.norrolin.hwvideo.model.VideoInfoModel;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public class AllVideosFragment extends Fragment
     /** The chosen label of each row by filterType; empty means 全部. */
     private String[] filters={"","","",""};
     private RecyclerView videosView;
+    /** The request whose answer the grid waits for; a newer one replaces it. */
+    private Disposable request;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -78,7 +81,11 @@ public class AllVideosFragment extends Fragment
 
     private void showVideos(Observable<ArrayList<VideoInfoModel>> videos)
     {
-        videos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        if(request!=null)
+        {
+            request.dispose();
+        }
+        request=videos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> videosView.setAdapter(new MyAdapterMvCannelCopy(getContext(),list)), e -> { });
     }
 }
