@@ -20,6 +20,7 @@ import com.norrolin.hwvideo.model.Const;
 import com.norrolin.hwvideo.model.VideoInfoModel;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -52,8 +53,14 @@ public class AllVideosFragment extends Fragment
         videosView=view.findViewById(R.id.rc_allvideos);
         videosView.setLayoutManager(new GridLayoutManager(getContext(),3));
         final EditText searchInput=view.findViewById(R.id.et_search);
-        view.findViewById(R.id.tv_search).setOnClickListener(v ->
-                showVideos(Const.api(Const.BASE_URL,VideoSearchApi.class).searchVideos(searchInput.getText().toString().trim())));
+        view.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                showVideos(Const.api(Const.BASE_URL,VideoSearchApi.class).searchVideos(searchInput.getText().toString().trim()));
+            }
+        });
         loadVideos();
         return view;
     }
@@ -85,7 +92,30 @@ public class AllVideosFragment extends Fragment
         {
             request.dispose();
         }
-        request=videos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> videosView.setAdapter(new MyAdapterMvCannelCopy(getContext(),list)), e -> { });
+        videos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<VideoInfoModel>>()
+                {
+                    @Override
+                    public void onSubscribe(Disposable d)
+                    {
+                        request=d;
+                    }
+
+                    @Override
+                    public void onNext(ArrayList<VideoInfoModel> list)
+                    {
+                        videosView.setAdapter(new MyAdapterMvCannelCopy(getContext(),list));
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                    }
+
+                    @Override
+                    public void onComplete()
+                    {
+                    }
+                });
     }
 }

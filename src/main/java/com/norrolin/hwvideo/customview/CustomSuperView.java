@@ -12,7 +12,9 @@ import com.norrolin.hwvideo.model.DmuModel;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -80,7 +82,29 @@ public class CustomSuperView extends SuperPlayerView
         danmuView.setText("");
         playWithModel(model);
         Const.api(Const.BASE_URL,VvUrlsApi.class).getDanmu(vid).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(dmuModel -> danmus=dmuModel.getDanmu(), e -> { });
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DmuModel>()
+                {
+                    @Override
+                    public void onSubscribe(Disposable d)
+                    {
+                    }
+
+                    @Override
+                    public void onNext(DmuModel dmuModel)
+                    {
+                        danmus=dmuModel.getDanmu();
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                    }
+
+                    @Override
+                    public void onComplete()
+                    {
+                    }
+                });
     }
 
     @Override

@@ -16,10 +16,15 @@ import com.norrolin.hwvideo.api.MainVideoApi;
 import com.norrolin.hwvideo.api.NewVersionApi;
 import com.norrolin.hwvideo.model.ApkNewVersion;
 import com.norrolin.hwvideo.model.Const;
+import com.norrolin.hwvideo.model.MainVideoModel;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 /**
  * Launcher: asks the ad switch, checks for a newer version and shows the home page; its second tab
@@ -46,24 +51,94 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Const.api(Const.BASE_URL,AdSwitchApi.class).getAdSwitch().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(body -> Const.AD_SWITCH_TOTAL=body.string().trim().equals("1"), e -> { });
+                .subscribe(new Observer<ResponseBody>()
+                {
+                    @Override
+                    public void onSubscribe(Disposable d)
+                    {
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody body)
+                    {
+                        try
+                        {
+                            Const.AD_SWITCH_TOTAL=body.string().trim().equals("1");
+                        }catch (Exception e)
+                        {
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                    }
+
+                    @Override
+                    public void onComplete()
+                    {
+                    }
+                });
         try
         {
             String version=getPackageManager().getPackageInfo(getPackageName(),0).versionName;
             Const.api(Const.BASE_URL,NewVersionApi.class).checkVersion(version).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(apk -> {
-                        if(apk.isIsnew())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApkNewVersion>()
+                    {
+                        @Override
+                        public void onSubscribe(Disposable d)
                         {
-                            showNewVersion(apk);
                         }
-                    }, e -> { });
+
+                        @Override
+                        public void onNext(ApkNewVersion apk)
+                        {
+                            if(apk.isIsnew())
+                            {
+                                showNewVersion(apk);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e)
+                        {
+                        }
+
+                        @Override
+                        public void onComplete()
+                        {
+                        }
+                    });
         }catch (Exception e)
         {
 
         }
         Const.api(Const.BASE_URL,MainVideoApi.class).getMainVideos("1").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(model -> homeView.setAdapter(new MyAdapterRc(this,model.getBanner(),model.getVideos())), e -> { });
+                .subscribe(new Observer<MainVideoModel>()
+                {
+                    @Override
+                    public void onSubscribe(Disposable d)
+                    {
+                    }
+
+                    @Override
+                    public void onNext(MainVideoModel model)
+                    {
+                        homeView.setAdapter(new MyAdapterRc(MainActivity.this,model.getBanner(),model.getVideos()));
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                    }
+
+                    @Override
+                    public void onComplete()
+                    {
+                    }
+                });
     }
 
     private void showNewVersion(final ApkNewVersion apk)
@@ -71,10 +146,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle(getString(R.string.title_newversion))
                 .setMessage(getString(R.string.content_newversion,apk.getVersion()))
-                .addAction(getString(R.string.tips_cancal), (dialog, index) -> dialog.dismiss())
-                .addAction(getString(R.string.tipsok), (dialog, index) -> {
-                    dialog.dismiss();
-                    startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(apk.getUrl())));
+                .addAction(getString(R.string.tips_cancal), new QMUIDialogAction.ActionListener()
+                {
+                    @Override
+                    public void onClick(QMUIDialog dialog, int index)
+                    {
+                        dialog.dismiss();
+                    }
+                })
+                .addAction(getString(R.string.tipsok), new QMUIDialogAction.ActionListener()
+                {
+                    @Override
+                    public void onClick(QMUIDialog dialog, int index)
+                    {
+                        dialog.dismiss();
+                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(apk.getUrl())));
+                    }
                 })
                 .create(R.style.QMUI_Dialog).show();
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.norrolin.hwvideo.R;
 import com.norrolin.hwvideo.alladapter.MyAdapterMvCannelCopy;
@@ -14,7 +15,9 @@ import com.norrolin.hwvideo.model.VideoInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -32,7 +35,14 @@ public class NewClassActivity extends AppCompatActivity
         String className=getIntent().getStringExtra("classname");
         QMUITopBar topBar=findViewById(R.id.tb_newclass);
         topBar.setTitle(className);
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                finish();
+            }
+        });
         final RecyclerView videosView=findViewById(R.id.rc_newclass);
         videosView.setLayoutManager(new GridLayoutManager(this,3));
 
@@ -41,6 +51,28 @@ public class NewClassActivity extends AppCompatActivity
                 ?Const.api(Const.BASE_URL,NewVideosApi.class).listNewVideos("1")
                 :Const.api(Const.BASE_URL,VideoTypeApi.class).listVideosByType("1",className);
         videos.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> videosView.setAdapter(new MyAdapterMvCannelCopy(this,list)), e -> { });
+                .subscribe(new Observer<ArrayList<VideoInfoModel>>()
+                {
+                    @Override
+                    public void onSubscribe(Disposable d)
+                    {
+                    }
+
+                    @Override
+                    public void onNext(ArrayList<VideoInfoModel> list)
+                    {
+                        videosView.setAdapter(new MyAdapterMvCannelCopy(NewClassActivity.this,list));
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                    }
+
+                    @Override
+                    public void onComplete()
+                    {
+                    }
+                });
     }
 }
