@@ -139,6 +139,16 @@ public class HomeTest {
         assertFalse(film.isSelected());
         grid(activity, R.id.rc_allvideos, 10);
 
+        // A holder rebound to another label shows that label's own state.
+        RecyclerView years = activity.findViewById(R.id.rc_year);
+        RecyclerView.ViewHolder holder = years.getAdapter().onCreateViewHolder(years, 0);
+        years.getAdapter().onBindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        years.getAdapter().onBindViewHolder(holder, 2);
+        assertFalse(holder.itemView.isSelected());
+        years.getAdapter().onBindViewHolder(holder, 1);
+        assertTrue(holder.itemView.isSelected());
+
         ((TextView) activity.findViewById(R.id.et_search)).setText("长安");
         activity.findViewById(R.id.tv_search).performClick();
         assertEquals("长安夜雨", text(grid(activity, R.id.rc_allvideos, 1).getChildAt(0), R.id.tv_videoname));

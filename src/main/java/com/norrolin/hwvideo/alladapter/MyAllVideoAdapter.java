@@ -3,6 +3,7 @@ package com.norrolin.hwvideo.alladapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class MyAllVideoAdapter extends RecyclerView.Adapter
     private String[] statusTitles ={"全部","完结","连载"};
     private int filterType;
     private AllVideosFragment fragment;
+    private SparseBooleanArray selectedLabels=new SparseBooleanArray();
 
     @Override
     public void onBindViewHolder( @NonNull RecyclerView.ViewHolder holder, int position)
@@ -73,10 +75,14 @@ public class MyAllVideoAdapter extends RecyclerView.Adapter
 
     public void bindHolder(@NonNull final MyViewHolder holder, final int position)
     {
-        // Position 0 is the "全部" label and is always shown as selected.
+        // Position 0 is the "全部" label and is always shown as selected; the others show their
+        // own toggled state, also in a reused holder.
         if(position==0)
         {
             holder.labelView.setSelected(true);
+        }else
+        {
+            holder.labelView.setSelected(selectedLabels.get(position));
         }
         holder.labelView.setText(filterTitles[position]);
         holder.labelView.setOnClickListener(new View.OnClickListener()
@@ -90,6 +96,7 @@ public class MyAllVideoAdapter extends RecyclerView.Adapter
                     // The label toggles; the fragment gets the label text and whether it is now
                     // selected.
                     holder.labelView.setSelected(!holder.labelView.isSelected());
+                    selectedLabels.put(position,holder.labelView.isSelected());
                     if(holder.labelView.isSelected())
                     {
                         fragment.onFilterChanged(filterType,filterTitles[position],true);
