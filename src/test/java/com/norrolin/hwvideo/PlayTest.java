@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -137,9 +138,10 @@ public class PlayTest {
     }
 
     @Test
-    public void openOriginalHandsTheSourceOnOrAsksToPlayFirst() throws Exception {
+    public void failedLoadEndsLoadingAndOpenOriginalHandsTheSourceOnOrAsksToPlayFirst() throws Exception {
         PlayActivity unknown = Robolectric.buildActivity(PlayActivity.class, new Intent().putExtra("vid", "999")).setup().get();
-        StubHarness.waitFor(() -> true);
+        StubHarness.waitFor(() -> unknown.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
         unknown.findViewById(R.id.menu_play_orgin).performClick();
         assertEquals("请先播放视频", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(unknown).getNextStartedActivity());

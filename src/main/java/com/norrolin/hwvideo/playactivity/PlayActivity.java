@@ -230,6 +230,8 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                                 Toast.makeText(PlayActivity.this, R.string.tipsdown, Toast.LENGTH_SHORT).show();
                             }
                         }
+                        // The next interstitial starts unclicked.
+                        clicked = false;
                     }
 
                     @Override
@@ -448,9 +450,9 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
         MyApplication application = (MyApplication) this.getApplication();
         LocalVInfoModelDao localVInfoModelDao = application.getDaoSession().getLocalVInfoModelDao();
 
-        // Only the first row matching vvid is read or updated. A null infoBean throws here, which
-        // is why the onPause call is wrapped in try.
-        ArrayList<LocalVInfoModel> vsBeans = (ArrayList<LocalVInfoModel>) localVInfoModelDao.queryRaw("where vvid=?", infoBean.getV_id() + "");
+        // Only the first type 1 row matching vvid is read or updated, so a favorite row is left
+        // alone. A null infoBean throws here, which is why the onPause call is wrapped in try.
+        ArrayList<LocalVInfoModel> vsBeans = (ArrayList<LocalVInfoModel>) localVInfoModelDao.queryRaw("where vvid=? and type=?", infoBean.getV_id() + "", "1");
 
         // No saved row means starting from episode 0. The insert uses type 1, while the favorite
         // button inserts type 0.
@@ -904,10 +906,11 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
             }
         }
         // rewardGranted is set only in a(rewardItem), so the toast shows when that callback has
-        // not run.
+        // not run for this ad; it is cleared for the next one.
         if (!rewardGranted) {
             Toast.makeText(this, R.string.tipnoreward, Toast.LENGTH_SHORT).show();
         }
+        rewardGranted = false;
     }
 
     @Override
@@ -925,10 +928,10 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
     @Override
     public void a(int errorCode) {
         // Shares its counter with the interstitial retries, up to 10 in total. A reload is
-        // requested only when the reward path is not in use.
+        // requested only when the reward path is in use, the only path that loads this ad.
         if (adRetryCount < 10) {
             adRetryCount += 1;
-            if (!useRewardAd) {
+            if (useRewardAd) {
                 if (Const.AD_SWITCH_TOTAL) {
                     rewardAd.a("REWARDED_AD_UNIT_ID_2", new com.google.android.gms.ads.c.a().a());
                 }

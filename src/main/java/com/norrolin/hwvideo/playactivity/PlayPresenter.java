@@ -55,6 +55,8 @@ public class PlayPresenter {
 
             @Override
             public void onError(Throwable e) {
+                playView.onLoadFinished();
+                Toast.makeText(PlayPresenter.this.context, R.string.tips_load_failed, 0).show();
             }
 
             @Override
@@ -204,6 +206,7 @@ public class PlayPresenter {
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(PlayPresenter.this.context, "发送失败", 0).show();
             }
 
             @Override
