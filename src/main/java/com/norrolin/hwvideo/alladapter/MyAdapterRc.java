@@ -178,9 +178,9 @@ public class MyAdapterRc extends RecyclerView.Adapter
                 ((AdHolder) hold).adView.setAdListener(new AdListener()
                 {
                     @Override
-                    public void a()
+                    public void onAdLoaded()
                     {
-                        super.a();
+                        super.onAdLoaded();
                         ((AdHolder) hold).adView.setVisibility(View.VISIBLE);
                     }
                 });

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,11 +24,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
@@ -49,12 +53,12 @@ import com.norrolin.hwvideo.model.PlinkModel;
 import com.norrolin.hwvideo.model.VideoInfoModel;
 import com.norrolin.hwvideo.model.VvUrls;
 import com.norrolin.hwvideo.webactivity.WebActivity;
-import com.zyyoona7.popup.b;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, d, CustomSuperView.SuperViewCallback, PlayView {
+public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, RewardedVideoAdListener, CustomSuperView.SuperViewCallback, PlayView {
 
 
     private CustomSuperView superView;
@@ -64,7 +68,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
     private RecyclerView playlinksView, aboutVideoView;
     private String videoId;
     private PlayPresenter presenter;
-    private b popup;
+    private EasyPopup popup;
     private PlayInfoModel.InfoBean infoBean;
     private String description;
     private MyPlaylinksAdapter playlinksAdapter;
@@ -81,11 +85,11 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
 
 
     private ArrayList<DownloadObModel> downloadList = new ArrayList<>();//选中数据；
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private String currentQuality = "360p";
     private String originUrl = "";
     private boolean lockedLinks = false;
-    private c rewardAd;
+    private RewardedVideoAd rewardAd;
     private int adRetryCount = 0;
     private boolean rewardGranted = false, useRewardAd;
     private boolean firstInterstitial = true;
@@ -165,24 +169,24 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
             }
         });
 
-        // The activity registers itself as the reward listener, so the d and a(...) overrides
-        // below receive its events.
-        rewardAd = h.a(this);
-        rewardAd.a((d) this);
+        // The activity registers itself as the reward listener, so the RewardedVideoAdListener
+        // overrides below receive its events.
+        rewardAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardAd.setRewardedVideoAdListener(this);
 
-        interstitialAd = new g(this);
+        interstitialAd = new InterstitialAd(this);
         loadAds();//加载下载广告；
         adView = findViewById(R.id.adView_x);//页内广告；
 
         // Ads are requested only when the global switch is on. The banner is made visible only
-        // from its listener's a() callback.
+        // from its listener's onAdLoaded() callback.
         if (Const.AD_SWITCH_TOTAL) {
-            com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a().a();
-            adView.a(adRequest);
-            adView.setAdListener(new com.google.android.gms.ads.a() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -200,26 +204,25 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
             int randomInt = random.nextInt(10);
             if (randomInt < 4) {
                 useRewardAd = true;
-                com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a().a();
-                boolean bol = random.nextBoolean();
-                if (bol) {
-                    rewardAd.a("REWARDED_AD_UNIT_ID_1", adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                if (random.nextBoolean()) {
+                    rewardAd.loadAd("REWARDED_AD_UNIT_ID_1", adRequest);
                 } else {
-                    rewardAd.a("REWARDED_AD_UNIT_ID_2", adRequest);
+                    rewardAd.loadAd("REWARDED_AD_UNIT_ID_2", adRequest);
                 }
 
             } else {
                 useRewardAd = false;
-                com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 String id = random.nextBoolean() ? "INTERSTITIAL_AD_UNIT_ID_1" : "INTERSTITIAL_AD_UNIT_ID_2";
-                interstitialAd.a(id);
-                interstitialAd.a(adRequest);
-                interstitialAd.a(new com.google.android.gms.ads.a() {
+                interstitialAd.setAdUnitId(id);
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(new AdListener() {
                     boolean clicked = false;
 
                     @Override
-                    public void c() {
-                        interstitialAd.a(new com.google.android.gms.ads.c.a().a());
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                         if (!clicked) {
                             // A dismissal without a click starts the download when the value is 4
                             // to 99, 96 times out of 100. For 0 to 3 it only shows a toast.
@@ -235,34 +238,34 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
-                        // Downloading here and setting clicked stops the later c() callback from
-                        // downloading a second time.
+                    public void onAdLeftApplication() {
+                        super.onAdLeftApplication();
+                        // Downloading here and setting clicked stops the later onAdClosed()
+                        // callback from downloading a second time.
                         downloadSelected(currentQuality);
                         clicked = true;
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
-                        // firstInterstitial is set false on the first a() callback, so
-                        // interstitialAd.b() is called from here at most once for the life of the
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        // firstInterstitial is set false on the first onAdLoaded() callback, so
+                        // interstitialAd.show() is called from here at most once for the life of the
                         // activity.
                         if (firstInterstitial) {
-                            interstitialAd.b();
+                            interstitialAd.show();
                             firstInterstitial = false;
                         }
                     }
 
                     @Override
-                    public void a(int errorCode) {
-                        super.a(errorCode);
-                        // adRetryCount is shared with the reward listener's a(int). Together they
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
+                        // adRetryCount is shared with onRewardedVideoAdFailedToLoad. Together they
                         // allow at most 10 reloads.
                         if (adRetryCount < 10) {
                             adRetryCount += 1;
-                            interstitialAd.a(new com.google.android.gms.ads.c.a().a());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     }
                 });
@@ -428,7 +431,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
     protected void onPause() {
         super.onPause();
         // Runs before the record is saved, and runs even if infoBean is still null.
-        rewardAd.a((Context) this);
+        rewardAd.pause(this);
         try {
             // Saves the episode and current time so syncPlayRecord(1) can offer a resume next
             // time.
@@ -500,7 +503,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                 superView = null;
             }
             // Inside the same try block, so it is skipped if resetting the player throws.
-            rewardAd.b(this);
+            rewardAd.destroy(this);
         } catch (Exception e) {
 
         }
@@ -560,15 +563,15 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                 // setDownloadList.
                 downloadList.clear();
                 MyDownlinksAdapter downloadAdapter = new MyDownlinksAdapter(PlayActivity.this, 0, this, plinkList, presenter);
-                popup = b.i()
-                        .a(this, R.layout.item_grid_dlinklayout)
-                        .b(R.style.RightTopPopAnim)
-                        .a(true)
-                        .b(true)
-                        .a(0.3f)    //设置背景昏暗度
-                        .a(new b.a() {
+                popup = EasyPopup.create()
+                        .setContentView(this, R.layout.item_grid_dlinklayout)
+                        .setAnimationStyle(R.style.RightTopPopAnim)
+                        .setFocusAndOutsideEnable(true)
+                        .setBackgroundDimEnable(true)
+                        .setDimValue(0.3f)    //设置背景昏暗度
+                        .setOnViewListener(new EasyPopup.OnViewListener() {
                             @Override
-                            public void a(View contentView, b popup) {
+                            public void initViews(View contentView, EasyPopup popup) {
                                 showAd(contentView);
                                 RecyclerView recyclerView = contentView.findViewById(R.id.rc_grid_dlink);
                                 recyclerView.setLayoutManager(new GridLayoutManager(PlayActivity.this, 6));
@@ -583,13 +586,13 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                             }
 
                         })
-                        .a(-1)
-                        .b();
+                        .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                        .apply();
 
-                popup.a(view, Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_360:
-                popup.h();
+                popup.dismiss();
                 // The quality is stored before the empty check because the ad callbacks later
                 // download with currentQuality.
                 currentQuality = "360p";
@@ -599,7 +602,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                     return;
                 }
 
-                popup.h();
+                popup.dismiss();
                 requestDownload("360p");
 
                 break;
@@ -610,7 +613,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                     return;
                 }
 
-                popup.h();
+                popup.dismiss();
                 requestDownload("540p");
                 break;
             case R.id.tv_720:
@@ -620,31 +623,31 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                     return;
                 }
 
-                popup.h();
+                popup.dismiss();
                 requestDownload("720p");
 
                 break;
             case R.id.tv_plinks_all:
-                popup = b.i()
-                        .a(this, R.layout.item_grid_plinklayout)
-                        .b(R.style.RightTopPopAnim)
-                        .a(true)
-                        .b(true)
-                        .a(0.3f)    //设置背景昏暗度
-                        .a(new b.a() {
+                popup = EasyPopup.create()
+                        .setContentView(this, R.layout.item_grid_plinklayout)
+                        .setAnimationStyle(R.style.RightTopPopAnim)
+                        .setFocusAndOutsideEnable(true)
+                        .setBackgroundDimEnable(true)
+                        .setDimValue(0.3f)    //设置背景昏暗度
+                        .setOnViewListener(new EasyPopup.OnViewListener() {
                             @Override
-                            public void a(View contentView, b popup) {
+                            public void initViews(View contentView, EasyPopup popup) {
                                 RecyclerView recyclerView = contentView.findViewById(R.id.rc_grid_plink);
                                 recyclerView.setLayoutManager(new GridLayoutManager(PlayActivity.this, 6));
                                 recyclerView.setAdapter(playlinksAdapterCopy);
                                 popupAdView = contentView.findViewById(R.id.adView);
                                 if (Const.AD_SWITCH_TOTAL) {
-                                    com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a().a();
-                                    popupAdView.a(adRequest);
-                                    popupAdView.setAdListener(new com.google.android.gms.ads.a() {
+                                    AdRequest adRequest = new AdRequest.Builder().build();
+                                    popupAdView.loadAd(adRequest);
+                                    popupAdView.setAdListener(new AdListener() {
                                         @Override
-                                        public void a() {
-                                            super.a();
+                                        public void onAdLoaded() {
+                                            super.onAdLoaded();
                                             popupAdView.setVisibility(View.VISIBLE);
                                         }
                                     });
@@ -653,35 +656,35 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                             }
 
                         })
-                        .a(new PopupWindow.OnDismissListener() {
+                        .setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
 
                             }
                         })
-                        .a(-1)
-                        .b();
+                        .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                        .apply();
 
-                popup.a(view, Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_v_more:
-                popup = b.i()
-                        .a(this, R.layout.item_des_txt_layout)
-                        .b(R.style.RightTopPopAnim)
-                        .a(true)
-                        .b(true)
-                        .a(0.3f)    //设置背景昏暗度
-                        .a(new b.a() {
+                popup = EasyPopup.create()
+                        .setContentView(this, R.layout.item_des_txt_layout)
+                        .setAnimationStyle(R.style.RightTopPopAnim)
+                        .setFocusAndOutsideEnable(true)
+                        .setBackgroundDimEnable(true)
+                        .setDimValue(0.3f)    //设置背景昏暗度
+                        .setOnViewListener(new EasyPopup.OnViewListener() {
                             @Override
-                            public void a(View contentView, b popup) {
+                            public void initViews(View contentView, EasyPopup popup) {
                                 TextView txt = contentView.findViewById(R.id.tv_des_more);
                                 txt.setText(description);
                             }
 
                         })
-                        .a(-1)
-                        .b();
-                popup.a(view, Gravity.BOTTOM, 0, 0);
+                        .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                        .apply();
+                popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 break;
 
             case R.id.tv_bt_post_talk:
@@ -701,19 +704,19 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     /**
-     * If the chosen ad's a() returns true, the ad dialog comes first and its callbacks start the
+     * If the chosen ad's isLoaded() returns true, the ad dialog comes first and its callbacks start the
      * download. Otherwise, or on any exception, the download starts straight away.
      */
     private void requestDownload(String quality) {
         try {
             if (useRewardAd) {
-                if (rewardAd.a()) {
+                if (rewardAd.isLoaded()) {
                     showRewardDialog(this, 0);
                 } else {
                     downloadSelected(quality);
                 }
             } else {
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     showRewardDialog(this, 1);
                 } else {
                     downloadSelected(quality);
@@ -749,7 +752,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
-                            rewardAd.b();
+                            rewardAd.show();
                         }
                     })
                     .create(R.style.QMUI_Dialog).show();
@@ -761,7 +764,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
             // confirm in a dialog first.
             if (random.nextInt(10) < 4) {
 
-                interstitialAd.b();
+                interstitialAd.show();
 
             } else {
                 new QMUIDialog.MessageDialogBuilder(context)
@@ -777,7 +780,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
-                                interstitialAd.b();
+                                interstitialAd.show();
                             }
                         })
                         .create(R.style.QMUI_Dialog).show();
@@ -843,7 +846,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                 currentIndex++;
             } else {
                 if (Const.AD_SWITCH_TOTAL) {
-                    if (interstitialAd.a()) {
+                    if (interstitialAd.isLoaded()) {
                         showRewardDialog(this, 1);
                     }
                 }
@@ -882,30 +885,30 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
 
         // Only unit 1 is reloaded here, whichever unit was loaded first.
         if (useRewardAd) {
             if (Const.AD_SWITCH_TOTAL) {
-                rewardAd.a("REWARDED_AD_UNIT_ID_1", new com.google.android.gms.ads.c.a().a());
+                rewardAd.loadAd("REWARDED_AD_UNIT_ID_1", new AdRequest.Builder().build());
             }
         }
-        // rewardGranted is set only in a(rewardItem), so the toast shows when that callback has
+        // rewardGranted is set only in onRewarded, so the toast shows when that callback has
         // not run for this ad; it is cleared for the next one.
         if (!rewardGranted) {
             Toast.makeText(this, R.string.tipnoreward, Toast.LENGTH_SHORT).show();
@@ -914,33 +917,33 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void a(com.google.android.gms.ads.reward.b rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         // The reward triggers the download with the quality chosen last.
         rewardGranted = true;
         downloadSelected(currentQuality);
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Shares its counter with the interstitial retries, up to 10 in total. A reload is
         // requested only when the reward path is in use, the only path that loads this ad.
         if (adRetryCount < 10) {
             adRetryCount += 1;
             if (useRewardAd) {
                 if (Const.AD_SWITCH_TOTAL) {
-                    rewardAd.a("REWARDED_AD_UNIT_ID_2", new com.google.android.gms.ads.c.a().a());
+                    rewardAd.loadAd("REWARDED_AD_UNIT_ID_2", new AdRequest.Builder().build());
                 }
             }
         }
     }
 
     @Override
-    public void f() {
+    public void onRewardedVideoCompleted() {
 
     }
 

@@ -1,8 +1,4 @@
-// Stand-in for EasyPopup's popup (not served): a small replacement on android.widget.PopupWindow.
-// i() makes one; a(context, layout) sets its content, b(style) its animation, a(boolean) focus and
-// outside touch, b(boolean) and a(float) the dimming behind it, a(b.a) the call once the content is
-// made, a(listener) the dismiss call, a(int) its width; b() builds it, a(anchor, gravity, x, y) shows
-// it and h() closes it.
+// Stand-in for EasyPopup (not served): a small replacement on android.widget.PopupWindow.
 package com.zyyoona7.popup;
 
 import android.app.Activity;
@@ -14,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-public class b {
-    public interface a {
-        void a(View contentView, b popup);
+public class EasyPopup {
+    public interface OnViewListener {
+        void initViews(View contentView, EasyPopup popup);
     }
 
     private final PopupWindow window = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -24,57 +20,57 @@ public class b {
     private int layoutId;
     private boolean dim;
     private float dimAmount;
-    private a onCreated;
+    private OnViewListener onCreated;
     private PopupWindow.OnDismissListener onDismiss;
     private ColorDrawable dimDrawable;
 
-    public static b i() {
-        return new b();
+    public static EasyPopup create() {
+        return new EasyPopup();
     }
 
-    public b a(Context context, int layoutId) {
+    public EasyPopup setContentView(Context context, int layoutId) {
         this.context = context;
         this.layoutId = layoutId;
         return this;
     }
 
-    public b b(int animationStyle) {
+    public EasyPopup setAnimationStyle(int animationStyle) {
         window.setAnimationStyle(animationStyle);
         return this;
     }
 
-    public b a(boolean focusAndOutsideEnable) {
+    public EasyPopup setFocusAndOutsideEnable(boolean focusAndOutsideEnable) {
         window.setFocusable(focusAndOutsideEnable);
         window.setOutsideTouchable(focusAndOutsideEnable);
         return this;
     }
 
-    public b b(boolean dimEnable) {
+    public EasyPopup setBackgroundDimEnable(boolean dimEnable) {
         dim = dimEnable;
         return this;
     }
 
-    public b a(float dimAmount) {
+    public EasyPopup setDimValue(float dimAmount) {
         this.dimAmount = dimAmount;
         return this;
     }
 
-    public b a(a onCreated) {
+    public EasyPopup setOnViewListener(OnViewListener onCreated) {
         this.onCreated = onCreated;
         return this;
     }
 
-    public b a(PopupWindow.OnDismissListener onDismiss) {
+    public EasyPopup setOnDismissListener(PopupWindow.OnDismissListener onDismiss) {
         this.onDismiss = onDismiss;
         return this;
     }
 
-    public b a(int width) {
+    public EasyPopup setWidth(int width) {
         window.setWidth(width);
         return this;
     }
 
-    public b b() {
+    public EasyPopup apply() {
         View content = LayoutInflater.from(context).inflate(layoutId, null);
         window.setContentView(content);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -82,11 +78,11 @@ public class b {
             if (dimDrawable != null) ((Activity) context).getWindow().getDecorView().getOverlay().remove(dimDrawable);
             if (onDismiss != null) onDismiss.onDismiss();
         });
-        if (onCreated != null) onCreated.a(content, this);
+        if (onCreated != null) onCreated.initViews(content, this);
         return this;
     }
 
-    public void a(View anchor, int gravity, int x, int y) {
+    public void showAtLocation(View anchor, int gravity, int x, int y) {
         if (dim && context instanceof Activity) {
             View decor = ((Activity) context).getWindow().getDecorView();
             dimDrawable = new ColorDrawable(Color.BLACK);
@@ -97,7 +93,7 @@ public class b {
         window.showAtLocation(anchor, gravity, x, y);
     }
 
-    public void h() {
+    public void dismiss() {
         window.dismiss();
     }
 }
