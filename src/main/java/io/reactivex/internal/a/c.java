@@ -1,5 +1,0 @@
-package io.reactivex.internal.a;
-
-public interface c<T> {
-    io.reactivex.Maybe<T> p_();
-}

@@ -1,7 +1,0 @@
-package io.reactivex.internal.a;
-
-import io.reactivex.Observable;
-
-public interface d<T> {
-    Observable<T> q_();
-}

@@ -1,0 +1,7 @@
+package io.reactivex.internal.fuseable;
+
+import io.reactivex.Maybe;
+
+public interface FuseToMaybe<T> {
+    Maybe<T> fuseToMaybe();
+}

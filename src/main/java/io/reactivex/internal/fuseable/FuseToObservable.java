@@ -1,0 +1,7 @@
+package io.reactivex.internal.fuseable;
+
+import io.reactivex.Observable;
+
+public interface FuseToObservable<T> {
+    Observable<T> fuseToObservable();
+}
