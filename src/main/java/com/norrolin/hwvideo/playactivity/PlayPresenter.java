@@ -23,7 +23,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -56,7 +55,7 @@ public class PlayPresenter {
             @Override
             public void onError(Throwable e) {
                 playView.onLoadFinished();
-                Toast.makeText(PlayPresenter.this.context, R.string.tips_load_failed, 0).show();
+                Toast.makeText(PlayPresenter.this.context, R.string.tips_load_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -65,23 +64,23 @@ public class PlayPresenter {
             }
 
             public void handleResponse(PlayInfoModel playInfoModel) {
-                playView.showInfo((PlayInfoModel.InfoBean) playInfoModel.getInfo().get(0));
-                playView.showDescription(((PlayInfoModel.DesBean) playInfoModel.getDes().get(0)).getContent());
+                playView.showInfo(playInfoModel.getInfo().get(0));
+                playView.showDescription(playInfoModel.getDes().get(0).getContent());
                 int maxIndex = 0;
                 boolean isM3u8 = true;
                 if (playInfoModel.getPlaylinks().size() > 1) {
                     // With several sources, the last f2fun source is used
                     for (int i = 0; i < playInfoModel.getPlaylinks().size(); i++) {
-                        if (((PlayInfoModel.PlaylinksBean) playInfoModel.getPlaylinks().get(i)).getOrigin().contains("f2fun")) {
+                        if (playInfoModel.getPlaylinks().get(i).getOrigin().contains("f2fun")) {
                             maxIndex = i;
                             isM3u8 = false;
                         }
                     }
                 } else {
-                    isM3u8 = ((PlayInfoModel.PlaylinksBean.LinkBean) ((PlayInfoModel.PlaylinksBean) playInfoModel.getPlaylinks().get(0)).getLink().get(0)).getReallink().contains("m3u8");
+                    isM3u8 = playInfoModel.getPlaylinks().get(0).getLink().get(0).getReallink().contains("m3u8");
                 }
-                playView.showPlaylink((PlayInfoModel.PlaylinksBean) playInfoModel.getPlaylinks().get(maxIndex), isM3u8);
-                playView.showAbout((ArrayList) playInfoModel.getAbout());
+                playView.showPlaylink(playInfoModel.getPlaylinks().get(maxIndex), isM3u8);
+                playView.showAbout(playInfoModel.getAbout());
             }
         });
     }
@@ -92,7 +91,7 @@ public class PlayPresenter {
             return;
         }
         Retrofit retrofit = new Retrofit.Builder().baseUrl(Const.PARSE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        ((VvUrlsApi) retrofit.create(VvUrlsApi.class)).getVideoUrls(videoUrl, assistUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
+        retrofit.create(VvUrlsApi.class).getVideoUrls(videoUrl, assistUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -104,12 +103,12 @@ public class PlayPresenter {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_error, 0).show();
+                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onComplete() {
-                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_complete, 0).show();
+                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_complete, Toast.LENGTH_SHORT).show();
             }
 
             public void handleVvUrls(VvUrls vvUrls) {
@@ -118,9 +117,9 @@ public class PlayPresenter {
         });
     }
 
-    public void downloadByQuality(String videoUrl, final String quality, final int filest, final String title, final String link) {
+    public void downloadByQuality(String videoUrl, final String quality, final int episode, final String title, final String link) {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(Const.PARSE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        ((VvUrlsApi) retrofit.create(VvUrlsApi.class)).getVideoUrls(videoUrl, "mp4").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
+        retrofit.create(VvUrlsApi.class).getVideoUrls(videoUrl, "mp4").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -132,24 +131,24 @@ public class PlayPresenter {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_error, 0).show();
+                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onComplete() {
-                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_complete, 0).show();
+                Toast.makeText(PlayPresenter.this.context, R.string.video_parse_complete, Toast.LENGTH_SHORT).show();
             }
 
             public void handleVvUrls(VvUrls vvUrls) {
                 switch (quality) {
                     case "360p":
-                        PlayPresenter.this.enqueueDownload(vvUrls.getV3(), title + filest, link);
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV3(), title + episode, link);
                         return;
                     case "540p":
-                        PlayPresenter.this.enqueueDownload(vvUrls.getV5(), title + filest, link);
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV5(), title + episode, link);
                         return;
                     case "720p":
-                        PlayPresenter.this.enqueueDownload(vvUrls.getV7(), title + filest, link);
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV7(), title + episode, link);
                         return;
                     default:
                         return;
@@ -160,25 +159,25 @@ public class PlayPresenter {
 
     public void enqueueDownload(String url, String title, String des) {
         try {
-            String s = title + ".mp4";
+            String fileName = title + ".mp4";
             DownloadManager manager = (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setTitle(title);
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), s);
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), fileName);
             if (file.exists()) {
                 file.delete();
             }
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, s);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, fileName);
             request.setMimeType("video/mp4");
             manager.enqueue(request);
         } catch (Exception e) {
             AppUtils.handleDownloadError((Activity) this.playView);
-            Toast.makeText(this.context, R.string.tipsdownloadfailed, 0).show();
+            Toast.makeText(this.context, R.string.tipsdownloadfailed, Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void postComment(String videoId, String videoContent, float commentTime, int commentSize) {
+    public void postComment(String videoId, String videoContent, float commentTime, int episodeIndex) {
         String duser = PrefUtils.getString(this.context, "kkuser", "123");
         if (duser.equals("123")) {
             duser = AppUtils.randomString(8);
@@ -192,7 +191,7 @@ public class PlayPresenter {
         } catch (Exception e) {
         }
         Retrofit retrofit = new Retrofit.Builder().baseUrl(Const.BASE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        VvUrlsApi vvUrlsApi = (VvUrlsApi) retrofit.create(VvUrlsApi.class);
+        VvUrlsApi vvUrlsApi = retrofit.create(VvUrlsApi.class);
         Log.i("hwappdebug", "id=" + videoId + ";content=" + videoContent + ";time=" + commentTimeInt + ";duser=" + duser);
         vvUrlsApi.addDanmu(videoId, videoContent, String.valueOf(commentTimeInt), duser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
@@ -200,13 +199,13 @@ public class PlayPresenter {
             }
 
             @Override
-            public void onNext(ResponseBody acVar) {
-                onCommentSuccess(acVar);
+            public void onNext(ResponseBody responseBody) {
+                onCommentSuccess(responseBody);
             }
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(PlayPresenter.this.context, "发送失败", 0).show();
+                Toast.makeText(PlayPresenter.this.context, "发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -214,7 +213,7 @@ public class PlayPresenter {
             }
 
             public void onCommentSuccess(ResponseBody responseBody) {
-                Toast.makeText(PlayPresenter.this.context, "已发送", 0).show();
+                Toast.makeText(PlayPresenter.this.context, "已发送", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -9,15 +9,15 @@ import java.util.ArrayList;
 public interface PlayView {
     void onLoadFinished();
 
-    void playUrls(VvUrls vvUrls, String str);
+    void playUrls(VvUrls urls, String num);
 
-    void playVideo(String str, String str2);
+    void playVideo(String plink, String num);
 
-    void showAbout(ArrayList<VideoInfoModel> arrayList);
+    void showAbout(ArrayList<VideoInfoModel> list);
 
-    void showDescription(String str);
+    void showDescription(String text);
 
-    void showInfo(PlayInfoModel.InfoBean infoBean);
+    void showInfo(PlayInfoModel.InfoBean bean);
 
-    void showPlaylink(PlayInfoModel.PlaylinksBean playlinksBean, boolean z);
+    void showPlaylink(PlayInfoModel.PlaylinksBean bean, boolean lock);
 }
