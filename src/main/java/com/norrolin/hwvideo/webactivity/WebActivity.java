@@ -34,7 +34,7 @@ public class WebActivity extends AppCompatActivity {
         this.webView.loadUrl(url);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -52,7 +52,7 @@ public class WebActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     return super.shouldOverrideUrlLoading(view, request);
                 }
                 WebActivity.this.webView.loadUrl(String.valueOf(request.getUrl()));
@@ -71,13 +71,13 @@ public class WebActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        this.topBar = (QMUITopBar) findViewById(R.id.web_tb);
-        this.webView = (WebView) findViewById(R.id.wv_web);
+        this.topBar = findViewById(R.id.web_tb);
+        this.webView = findViewById(R.id.wv_web);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
