@@ -128,11 +128,11 @@ public class MyAdapterMvCannelCopy extends RecyclerView.Adapter
         public VideoHolder(View itemView)
         {
             super(itemView);
-            nameView=(TextView)itemView.findViewById(R.id.tv_videoname);
-            actorsView=(TextView) itemView.findViewById(R.id.tv_actors);
-            stateView=(TextView)itemView.findViewById(R.id.tv_state);
-            thumbView=(ImageView) itemView.findViewById(R.id.iv_thuml);
-            itemLayout=(LinearLayout) itemView.findViewById(R.id.ll_thumbli);
+            nameView=itemView.findViewById(R.id.tv_videoname);
+            actorsView=itemView.findViewById(R.id.tv_actors);
+            stateView=itemView.findViewById(R.id.tv_state);
+            thumbView=itemView.findViewById(R.id.iv_thuml);
+            itemLayout=itemView.findViewById(R.id.ll_thumbli);
         }
     }
 }

@@ -212,7 +212,7 @@ public class MyAdapterRc extends RecyclerView.Adapter
         public BannerHolder(View itemView)
         {
             super(itemView);
-            bannerView=(BGABanner)itemView.findViewById(R.id.bgn_home_car);
+            bannerView=itemView.findViewById(R.id.bgn_home_car);
         }
     }
 
@@ -227,8 +227,8 @@ public class MyAdapterRc extends RecyclerView.Adapter
         public AdHolder(View itemView,int position)
         {
             super(itemView);
-            adView=(AdView)itemView.findViewById(R.id.adView_home);
-            titleView=(TextView)itemView.findViewById(R.id.tv_title);
+            adView=itemView.findViewById(R.id.adView_home);
+            titleView=itemView.findViewById(R.id.tv_title);
             this.position=position;
         }
     }
@@ -245,9 +245,9 @@ public class MyAdapterRc extends RecyclerView.Adapter
         public CategoryHolder(View itemView,int position)
         {
             super(itemView);
-            titleView=(TextView)itemView.findViewById(R.id.tv_title);
-            moreView=(TextView)itemView.findViewById(R.id.tv_more);
-            moviesView=(RecyclerView)itemView.findViewById(R.id.rc_movies);
+            titleView=itemView.findViewById(R.id.tv_title);
+            moreView=itemView.findViewById(R.id.tv_more);
+            moviesView=itemView.findViewById(R.id.rc_movies);
             this.position=position;
         }
     }

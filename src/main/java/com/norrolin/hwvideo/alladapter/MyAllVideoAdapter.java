@@ -122,7 +122,7 @@ public class MyAllVideoAdapter extends RecyclerView.Adapter
         public MyViewHolder(View itemView)
         {
             super(itemView);
-            labelView=(TextView)itemView.findViewById(R.id.tv_year_andmore);
+            labelView=itemView.findViewById(R.id.tv_year_andmore);
         }
     }
 }

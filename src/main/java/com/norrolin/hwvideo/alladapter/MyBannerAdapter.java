@@ -8,7 +8,6 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -58,22 +57,22 @@ public class MyBannerAdapter extends PagerAdapter
         // later.
         container.addView(pageViews.get(position));
 
-        TextView nameView=(TextView)pageViews.get(position).findViewById(R.id.tv_banner);
+        TextView nameView=pageViews.get(position).findViewById(R.id.tv_banner);
         // State 0 shows the finished text; otherwise the state number follows the tips_state
         // prefix.
         if(banners.get(position).getV_state()!=0)
         {
             // stateText is a field that each page overwrites; it is only read right after being
             // set.
-            stateText=String.valueOf(context.getResources().getString(R.string.tips_state)+
-                    banners.get(position).getV_state());
+            stateText=context.getResources().getString(R.string.tips_state)+
+                    banners.get(position).getV_state();
         }else
         {
             stateText=context.getResources().getString(R.string.tips_state_ok);
         }
         nameView.setText (banners.get(position).getV_name()+"·"+stateText);
 
-        ((RelativeLayout)pageViews.get(position).findViewById(R.id.rl_banner)).setOnClickListener(new View.OnClickListener()
+        pageViews.get(position).findViewById(R.id.rl_banner).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -84,7 +83,7 @@ public class MyBannerAdapter extends PagerAdapter
             }
         });
 
-        ImageView bannerView=(ImageView)pageViews.get(position).findViewById(R.id.iv_banner);
+        ImageView bannerView=pageViews.get(position).findViewById(R.id.iv_banner);
         Glide.with(context).load(banners.get(position).getV_spic()).into(bannerView);
         return pageViews.get(position);
     }
