@@ -226,8 +226,7 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                         if (!clicked) {
                             // A dismissal without a click starts the download when the value is 4
                             // to 99, 96 times out of 100. For 0 to 3 it only shows a toast.
-                            int isFaker = random.nextInt(100);
-                            if (isFaker > 3) {
+                            if (random.nextInt(100) > 3) {
                                 downloadSelected(currentQuality);
                             } else {
                                 Toast.makeText(PlayActivity.this, R.string.tipsdown, Toast.LENGTH_SHORT).show();
@@ -527,11 +526,11 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
                     // An empty originUrl means no source has been played yet. Without a matching
                     // app, startActivity throws and the catch below ignores it.
                     if (!originUrl.equals("")) {
-                        Intent intent1 = new Intent();
-                        intent1.setAction(Intent.ACTION_VIEW);
+                        Intent viewIntent = new Intent();
+                        viewIntent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(originUrl);
-                        intent1.setDataAndType(uri, "video/*");
-                        startActivity(intent1);
+                        viewIntent.setDataAndType(uri, "video/*");
+                        startActivity(viewIntent);
                     } else {
                         Toast.makeText(this, R.string.tips_change_player, Toast.LENGTH_SHORT).show();
                     }
@@ -542,12 +541,12 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
             case R.id.menu_sc:
                 try {
 
-                    MyApplication application3 = (MyApplication) this.getApplication();
-                    LocalVInfoModelDao localVInfoModelDao3 = application3.getDaoSession().getLocalVInfoModelDao();
+                    MyApplication application = (MyApplication) this.getApplication();
+                    LocalVInfoModelDao localVInfoModelDao = application.getDaoSession().getLocalVInfoModelDao();
                     // Each tap inserts a new type 0 row. Nothing here checks for an existing
                     // favorite.
-                    localVInfoModelDao3.insert(new LocalVInfoModel(null, 0, infoBean.getV_name(), infoBean.getV_id() + "", infoBean.getV_pic(), "", "", ""));
-                    Toast.makeText(application3, R.string.tips_fav, Toast.LENGTH_SHORT).show();
+                    localVInfoModelDao.insert(new LocalVInfoModel(null, 0, infoBean.getV_name(), infoBean.getV_id() + "", infoBean.getV_pic(), "", "", ""));
+                    Toast.makeText(application, R.string.tips_fav, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
 
                 }
@@ -822,12 +821,12 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
     @Override
     public void onPlayerEvent(int eventCode) {
 
-        // Events 3 and 1 both release the player and close the screen.
-        if (eventCode == 3) {
+        // The close and back events both release the player and close the screen.
+        if (eventCode == CustomSuperView.EVENT_CLOSE) {
             superView.resetPlayer();
 
             finish();
-        } else if (eventCode == 1) {
+        } else if (eventCode == CustomSuperView.EVENT_BACK) {
             superView.resetPlayer();
             finish();
         }
@@ -870,9 +869,9 @@ public class PlayActivity extends AppCompatActivity implements SwipeRefreshLayou
 
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // In play mode 2, back returns the player to window mode instead of leaving. The back
-            // key is always consumed.
-            if (superView.getPlayMode() == 2) {
+            // In full-screen mode, back returns the player to window mode instead of leaving. The
+            // back key is always consumed.
+            if (superView.getPlayMode() == CustomSuperView.MODE_FULLSCREEN) {
                 superView.switchToWindow(true);
             } else {
                 this.finish();
