@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 1-5: launcher, home page, category screen, all-videos screen, banner pager. */
+/** The launcher, home page, category screen, all-videos screen, banner pager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class HomeTest {

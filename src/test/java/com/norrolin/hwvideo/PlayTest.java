@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7, 12, 13, 14: the play screen, playback, feedback page, open original, next and events. */
+/** The play screen, playback, feedback page, open original, next and events. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     @Before

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8-11: resume record, favourite, download, danmu. */
+/** The resume record, favourite, download, danmu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
     @Before
