@@ -117,7 +117,7 @@ public class PlayPresenter {
         });
     }
 
-    public void downloadByQuality(String videoUrl, final String quality, final int episode, final String title, final String link) {
+    public void downloadByQuality(String videoUrl, final String quality, final int episode, final String title, final String picUrl) {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(Const.PARSE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         retrofit.create(VvUrlsApi.class).getVideoUrls(videoUrl, "mp4").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VvUrls>() {
             @Override
@@ -142,13 +142,13 @@ public class PlayPresenter {
             public void handleVvUrls(VvUrls vvUrls) {
                 switch (quality) {
                     case "360p":
-                        PlayPresenter.this.enqueueDownload(vvUrls.getV3(), title + episode, link);
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV3(), title + episode, picUrl);
                         return;
                     case "540p":
-                        PlayPresenter.this.enqueueDownload(vvUrls.getV5(), title + episode, link);
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV5(), title + episode, picUrl);
                         return;
                     case "720p":
-                        PlayPresenter.this.enqueueDownload(vvUrls.getV7(), title + episode, link);
+                        PlayPresenter.this.enqueueDownload(vvUrls.getV7(), title + episode, picUrl);
                         return;
                     default:
                         return;
@@ -157,7 +157,7 @@ public class PlayPresenter {
         });
     }
 
-    public void enqueueDownload(String url, String title, String des) {
+    public void enqueueDownload(String url, String title, String picUrl) {
         try {
             String fileName = title + ".mp4";
             DownloadManager manager = (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
